@@ -333,7 +333,7 @@ public class TBL_Game {
         switch (player.GetColor()) {
             case 1 : TBL_Piece temp = this.PickFromHOME(player);
                         if (!this.IsEmptySlot(new TBL_Coord(1, 14))) // Si la case de départ est occupée...
-                            this.GoHome(player, this.GetOccupied(new TBL_Coord(1, 14))); // ...Envoie la pièce concernée en base.
+                            this.GoHome(this.p[this.GetOccupied(new TBL_Coord(1, 14)).GetColor() - 1], this.GetOccupied(new TBL_Coord(1, 14))); // ...Envoie la pièce concernée en base.
                         temp.IncrementCount(); // ...Incrémente le compteur (à 1),...
                         temp.SetStatus(1); // ...Passe son statut à RUNNING,...
                         temp.SetPos(1, 14); // ...Adapte son emplacement,...
@@ -341,7 +341,7 @@ public class TBL_Game {
                         break;
             case 2 : temp = this.PickFromHOME(player);
                         if (!this.IsEmptySlot(new TBL_Coord(0, 1)))
-                            this.GoHome(player, this.GetOccupied(new TBL_Coord(0, 1)));
+                            this.GoHome(this.p[this.GetOccupied(new TBL_Coord(0, 1)).GetColor() - 1], this.GetOccupied(new TBL_Coord(0, 1)));
                         temp.IncrementCount();
                         temp.SetStatus(1);
                         temp.SetPos(0, 1);
@@ -349,7 +349,7 @@ public class TBL_Game {
                         break;
             case 3 : temp = this.PickFromHOME(player);
                         if (!this.IsEmptySlot(new TBL_Coord(13, 0)))
-                            this.GoHome(player, this.GetOccupied(new TBL_Coord(13, 0)));
+                            this.GoHome(this.p[this.GetOccupied(new TBL_Coord(13, 0)).GetColor() - 1], this.GetOccupied(new TBL_Coord(13, 0)));
                         temp.IncrementCount();
                         temp.SetStatus(1);
                         temp.SetPos(13, 0);
@@ -357,7 +357,7 @@ public class TBL_Game {
                         break;
             case 4 : temp = this.PickFromHOME(player);
                         if (!this.IsEmptySlot(new TBL_Coord(14, 13)))
-                            this.GoHome(player, this.GetOccupied(new TBL_Coord(14, 13)));
+                            this.GoHome(this.p[this.GetOccupied(new TBL_Coord(14, 13)).GetColor() - 1], this.GetOccupied(new TBL_Coord(14, 13)));
                         temp.IncrementCount();
                         temp.SetStatus(1);
                         temp.SetPos(14, 13);
@@ -940,13 +940,13 @@ public class TBL_Game {
      */
     private int Roll(int turn){
         switch (turn) {
-            case 1 : System.out.print("");
+            case 1 : System.out.print("\t\t\t\033[1;37m       Joueur \033[1;31mROUGE\033[1;37m, appuyez sur Entrée pour lancer le dé");
                         break;
-            case 2 : System.out.print("");
+            case 2 : System.out.print("\t\t\t\033[1;37m       Joueur \033[1;32mVERT\033[1;37m, appuyez sur Entrée pour lancer le dé");
                         break;
-            case 3 : System.out.print("");
+            case 3 : System.out.print("\t\t\t\033[1;37m       Joueur \033[1;33mJAUNE\033[1;37m, appuyez sur Entrée pour lancer le dé");
                         break;
-            case 4 : System.out.print("");
+            case 4 : System.out.print("\t\t\t\033[1;37m       Joueur \033[1;34mBLEU\033[1;37m, appuyez sur Entrée pour lancer le dé");
                         break;
             default : System.out.println("Erreur dans TBL_Game.Roll");
         }
@@ -1065,9 +1065,11 @@ public class TBL_Game {
     public static void Clear(){
         try {
             if (System.getProperty("os.name").contains("Windows"))
-                new ProcessBuilder("cmd", "", "").inheritIO().start().waitFor();
-            else
-                System.out.print("");
+                new ProcessBuilder("cmd", "/c", "cls").inheritIO().start().waitFor();
+            else {
+                System.out.print("\033[H\033[2J");
+                System.out.flush();
+            }
         }
         catch (IOException | InterruptedException ex){
             System.out.println("Clear : "+ex.getMessage());
