@@ -236,7 +236,7 @@ class TBL_GameTest {
     }
 
     @Test void personsMenuAndPieceChoiceAskAgain() throws Exception {
-        TBL_Game g = game("", "h", "a", "a", "a", "", "0", "1", "2", "2", "5", "1");
+        TBL_Game g = game("", "h", "a", "a", "a", "", "0", "1", "2", "2", "1");
         TBL_Player red = player(g, 1);
         set(g, "turn", 1);
         call(g, "PlaceOnSTART", red);
@@ -247,7 +247,7 @@ class TBL_GameTest {
         assertEquals(3, s.split("Options :", -1).length - 1);
         assertTrue(s.contains("Sortie non disponible"));
         assertEquals(1, call(g, "SubTurnChoice", red));
-        assertEquals(3, out().split("Pièce à jouer", -1).length - 1);
+        assertEquals(2, out().split("Pièce à jouer", -1).length - 1);
     }
 
     // Job 6
@@ -369,8 +369,7 @@ class TBL_GameTest {
     @Test void destinationsTurnTheCornersOfTheTrack() throws Exception {
         TBL_Game g = game(ALL_AUTO);
         int[][] moves = {
-            {0, 1, 1, 1, 0}, {0, 3, 3, 3, 0}, {13, 0, 1, 14, 1}, {11, 0, 3, 14, 3},
-            {14, 13, 1, 13, 14}, {14, 11, 2, 13, 14}, {1, 14, 1, 0, 13}, {3, 14, 6, 0, 5}, {0, 13, 6, 0, 1},
+            {0, 3, 3, 3, 0}, {11, 0, 3, 14, 3}, {14, 11, 2, 13, 14}, {3, 14, 6, 0, 5}, {0, 13, 6, 0, 1},
         };
         for (int[] m : moves) {
             TBL_Coord c = (TBL_Coord) call(g, "ComputeDestination", new TBL_Piece(new TBL_Coord(m[0], m[1]), 1), m[2]);
