@@ -296,7 +296,7 @@ public class TBL_Game {
         if (player.GetIsHuman()) {
             do {
                 System.out.print("\n\t\t\t\033[1;37m       # Pièce à jouer : \033[1;33m");
-                choice = scan.nextInt();
+                choice = scan.hasNextInt() ? scan.nextInt() : 0; // Une réponse non numérique est redemandée.
                 scan.nextLine();
                 System.out.print("");
                 if (choice == 1)
@@ -655,7 +655,7 @@ public class TBL_Game {
                     System.out.println("\t\t\t  \033[1;31m** Sortie non disponible **\033[0m");
                 System.out.println("\t\t\t  \033[1;32m"+2+". Avancer pièce\033[0m");
                 System.out.print("");
-                n = scan.nextInt();
+                n = scan.hasNextInt() ? scan.nextInt() : 0; // Une réponse non numérique est redemandée.
                 System.out.print("");
                 scan.nextLine();
             } while (n == 0 || this.FriendlyOnStart() && n == 1); // L'option 1 est refusée tant qu'un allié occupe le départ.
@@ -897,28 +897,33 @@ public class TBL_Game {
      */
     private boolean CanFinish(TBL_Player player, int pieceNum){
         switch (player.GetColor()) {
-            case 1 : if (ComputeDestination(player.GetPieceByNumber(1), player.GetLastDice()).equals(new TBL_Coord(3, 11))
-                                    || ComputeDestination(player.GetPieceByNumber(2), player.GetLastDice()).equals(new TBL_Coord(4, 10))
-                                    || ComputeDestination(player.GetPieceByNumber(3), player.GetLastDice()).equals(new TBL_Coord(5, 9))
-                                    || ComputeDestination(player.GetPieceByNumber(4), player.GetLastDice()).equals(new TBL_Coord(6, 8)))
+            case 1 : if (ComputeDestination(player.GetPieceByNumber(pieceNum), player.GetLastDice()).equals(new TBL_Coord(3, 11))
+                                    || ComputeDestination(player.GetPieceByNumber(pieceNum), player.GetLastDice()).equals(new TBL_Coord(4, 10))
+                                    || ComputeDestination(player.GetPieceByNumber(pieceNum), player.GetLastDice()).equals(new TBL_Coord(5, 9))
+                                    || ComputeDestination(player.GetPieceByNumber(pieceNum), player.GetLastDice()).equals(new TBL_Coord(6, 8)))
                         return true;
-            case 2 : if (ComputeDestination(player.GetPieceByNumber(1), player.GetLastDice()).equals(new TBL_Coord(3, 3))
-                                    || ComputeDestination(player.GetPieceByNumber(2), player.GetLastDice()).equals(new TBL_Coord(4, 4))
-                                    || ComputeDestination(player.GetPieceByNumber(3), player.GetLastDice()).equals(new TBL_Coord(5, 5))
-                                    || ComputeDestination(player.GetPieceByNumber(4), player.GetLastDice()).equals(new TBL_Coord(6, 6)))
+                        break;
+            case 2 : if (ComputeDestination(player.GetPieceByNumber(pieceNum), player.GetLastDice()).equals(new TBL_Coord(3, 3))
+                                    || ComputeDestination(player.GetPieceByNumber(pieceNum), player.GetLastDice()).equals(new TBL_Coord(4, 4))
+                                    || ComputeDestination(player.GetPieceByNumber(pieceNum), player.GetLastDice()).equals(new TBL_Coord(5, 5))
+                                    || ComputeDestination(player.GetPieceByNumber(pieceNum), player.GetLastDice()).equals(new TBL_Coord(6, 6)))
                         return true;
-            case 3 : if (ComputeDestination(player.GetPieceByNumber(1), player.GetLastDice()).equals(new TBL_Coord(11, 3))
-                                    || ComputeDestination(player.GetPieceByNumber(2), player.GetLastDice()).equals(new TBL_Coord(10, 4))
-                                    || ComputeDestination(player.GetPieceByNumber(3), player.GetLastDice()).equals(new TBL_Coord(9, 5))
-                                    || ComputeDestination(player.GetPieceByNumber(4), player.GetLastDice()).equals(new TBL_Coord(8, 6)))
+                        break;
+            case 3 : if (ComputeDestination(player.GetPieceByNumber(pieceNum), player.GetLastDice()).equals(new TBL_Coord(11, 3))
+                                    || ComputeDestination(player.GetPieceByNumber(pieceNum), player.GetLastDice()).equals(new TBL_Coord(10, 4))
+                                    || ComputeDestination(player.GetPieceByNumber(pieceNum), player.GetLastDice()).equals(new TBL_Coord(9, 5))
+                                    || ComputeDestination(player.GetPieceByNumber(pieceNum), player.GetLastDice()).equals(new TBL_Coord(8, 6)))
                         return true;
-            case 4 : if (ComputeDestination(player.GetPieceByNumber(1), player.GetLastDice()).equals(new TBL_Coord(11, 11))
-                                    || ComputeDestination(player.GetPieceByNumber(2), player.GetLastDice()).equals(new TBL_Coord(10, 10))
-                                    || ComputeDestination(player.GetPieceByNumber(3), player.GetLastDice()).equals(new TBL_Coord(9, 9))
-                                    || ComputeDestination(player.GetPieceByNumber(4), player.GetLastDice()).equals(new TBL_Coord(8, 8)))
+                        break;
+            case 4 : if (ComputeDestination(player.GetPieceByNumber(pieceNum), player.GetLastDice()).equals(new TBL_Coord(11, 11))
+                                    || ComputeDestination(player.GetPieceByNumber(pieceNum), player.GetLastDice()).equals(new TBL_Coord(10, 10))
+                                    || ComputeDestination(player.GetPieceByNumber(pieceNum), player.GetLastDice()).equals(new TBL_Coord(9, 9))
+                                    || ComputeDestination(player.GetPieceByNumber(pieceNum), player.GetLastDice()).equals(new TBL_Coord(8, 8)))
                         return true;
+                        break;
             default : return false;
         }
+        return false;
     } // Fin de méthode.
     
     /*

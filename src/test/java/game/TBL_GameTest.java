@@ -236,7 +236,7 @@ class TBL_GameTest {
     }
 
     @Test void personsMenuAndPieceChoiceAskAgain() throws Exception {
-        TBL_Game g = game("", "h", "a", "a", "a", "", "0", "1", "2", "2", "1");
+        TBL_Game g = game("", "h", "a", "a", "a", "", "0", "1", "x", "2", "2", "y", "1");
         TBL_Player red = player(g, 1);
         set(g, "turn", 1);
         call(g, "PlaceOnSTART", red);
@@ -244,10 +244,10 @@ class TBL_GameTest {
         out();
         assertEquals(2, call(g, "MenuHomeOrRunning", red));
         String s = out();
-        assertEquals(3, s.split("Options :", -1).length - 1);
+        assertEquals(4, s.split("Options :", -1).length - 1);
         assertTrue(s.contains("Sortie non disponible"));
         assertEquals(1, call(g, "SubTurnChoice", red));
-        assertEquals(2, out().split("Pièce à jouer", -1).length - 1);
+        assertEquals(3, out().split("Pièce à jouer", -1).length - 1);
     }
 
     // Job 6
