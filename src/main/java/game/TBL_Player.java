@@ -56,7 +56,7 @@ public class TBL_Player
         color = color_;
 
         // Colors 1 to 4 place their pieces in their base. Any other value, including 0 from the
-        // default constructor, gets four (-1,-1) pieces of color 0, as a lookup with no match.
+        // default constructor, gets the (-1,-1) piece of color 0 of a lookup with no match.
         switch(color)
         {
         case 1:
@@ -85,10 +85,10 @@ public class TBL_Player
             break;
         default:
             System.out.println("Probl\u00e8me dans TBL_Player.Init()");
-            o1 = new TBL_Piece(new TBL_Coord(-1,-1), 0);
-            o2 = new TBL_Piece(new TBL_Coord(-1,-1), 0);
-            o3 = new TBL_Piece(new TBL_Coord(-1,-1), 0);
-            o4 = new TBL_Piece(new TBL_Coord(-1,-1), 0);
+            o1 = GetPieceByNumber(0);
+            o2 = GetPieceByNumber(0);
+            o3 = GetPieceByNumber(0);
+            o4 = GetPieceByNumber(0);
             break;
         }
     }
