@@ -257,7 +257,7 @@ public class TBL_Board
         {
             System.out.print("\u001B[1;90m*\u001B[0m");
         }
-        else if(stat == 1)
+        else if(stat == TBL_Piece.RUN)
         {
             switch(col)
             {
@@ -401,7 +401,7 @@ public class TBL_Board
             else if(color_ == 4)
                 System.out.print("\u001B[1;34m*\u001B[0m");
         }
-        else if(stat == 0)
+        else if(stat == TBL_Piece.HOME)
         {
             // col decides which player's pieces are consulted, and color_ is ignored here. A piece
             // of any player can be drawn on a tinted cell.
@@ -521,14 +521,11 @@ public class TBL_Board
     }
     
     /**
-     * Same as PrintH, but a piece is drawn only when the cell's status equals slip_status_. color_
-     * again tints empty cells.
+     * Same as PrintH, but a piece is drawn only when the cell's status equals TBL_Piece.FINISH.
+     * color_ again tints empty cells.
      */
     private void PrintF(int x, int y, TBL_Player[] p, int color_)
     {
-        // Status digit 7 marks these cells. It must stay a single digit (0..9), or
-        // player*10+status no longer decodes through / 10 and % 10.
-        final int slip_status_ = 7;
         TBL_Coord coord = new TBL_Coord(x, y);
         int params = GetParams(coord);
         int col = ReadColor(params);
@@ -545,7 +542,7 @@ public class TBL_Board
             else if(color_ == 4)
                 System.out.print("\u001B[1;34m*\u001B[0m");
         }
-        else if(stat == slip_status_)
+        else if(stat == TBL_Piece.FINISH)
         {
             switch(col)
             {
@@ -675,7 +672,7 @@ public class TBL_Board
         {
             System.out.print("\u001B[1;95m*\u001B[0m");
         }
-        else if(stat == 1)
+        else if(stat == TBL_Piece.RUN)
         {
             switch(col)
             {

@@ -184,7 +184,7 @@ public class TBL_Game {
         }
         this.b.ZeroCoord(piece.GetPos()); // On vide l'ancienne coordonnées, ...
         piece.SetPos(coord); // ...Met à jour la position de la pièce,...
-        this.b.UpdateSituation(coord, this.GetPlayerNumber(player), 1); // ...On met à jour son emplacement sur le plateau,...
+        this.b.UpdateSituation(coord, this.GetPlayerNumber(player), TBL_Piece.RUN); // ...On met à jour son emplacement sur le plateau,...
         piece.SetCount(piece.GetCount() + player.GetLastDice()); // ...Incrémente son compteur,...
         return piece.GetPos(); // ...et on retourne sin emplacement correct.
     } // Fin de méthode.
@@ -280,8 +280,8 @@ public class TBL_Game {
         this.b.ZeroCoord(piece.GetPos()); // On vide l'ancienne coordonnée, ...
         piece.SetPos(coord); // ...Met à jour la position de la pièce,...
         piece.SetIsFinished(true);
-        piece.SetStatus(7);
-        this.b.UpdateSituation(coord, this.GetPlayerNumber(player), 7); // ...On met à jour son emplacement sur le plateau,...
+        piece.SetStatus(TBL_Piece.FINISH);
+        this.b.UpdateSituation(coord, this.GetPlayerNumber(player), TBL_Piece.FINISH); // ...On met à jour son emplacement sur le plateau,...
         this.b.DisplayBoard(this.p, this.turn);
     }
     
@@ -307,14 +307,14 @@ public class TBL_Game {
                     temp = player.GetPieceByNumber(3);
                 else if (choice == 4)
                     temp = player.GetPieceByNumber(4);
-            } while (temp.GetIsFinished() != false || temp.GetStatus()!= 1 && !this.CanFinish(player, choice));
+            } while (temp.GetIsFinished() != false || temp.GetStatus()!= TBL_Piece.RUN && !this.CanFinish(player, choice));
             return choice;
         }
         else {
             int res = 1;
             int[] tab = new int[4];
             for (int i = 0; i < 4; i++)
-                if (player.GetPieceByNumber(i+1).GetStatus() == 1)
+                if (player.GetPieceByNumber(i+1).GetStatus() == TBL_Piece.RUN)
                     tab[i] = 1;
 
             // On tire au hasard jusqu'à tomber sur une pièce en jeu
@@ -335,33 +335,33 @@ public class TBL_Game {
                         if (!this.IsEmptySlot(new TBL_Coord(1, 14))) // Si la case de départ est occupée...
                             this.GoHome(this.p[this.GetOccupied(new TBL_Coord(1, 14)).GetColor() - 1], this.GetOccupied(new TBL_Coord(1, 14))); // ...Envoie la pièce concernée en base.
                         temp.IncrementCount(); // ...Incrémente le compteur (à 1),...
-                        temp.SetStatus(1); // ...Passe son statut à RUNNING,...
+                        temp.SetStatus(TBL_Piece.RUN); // ...Passe son statut à RUNNING,...
                         temp.SetPos(1, 14); // ...Adapte son emplacement,...
-                        this.b.UpdateSituation(temp.GetPos(), 1, 1); // ...Et actualise le plateau (Dans les 2 cas)
+                        this.b.UpdateSituation(temp.GetPos(), 1, TBL_Piece.RUN); // ...Et actualise le plateau (Dans les 2 cas)
                         break;
             case 2 : temp = this.PickFromHOME(player);
                         if (!this.IsEmptySlot(new TBL_Coord(0, 1)))
                             this.GoHome(this.p[this.GetOccupied(new TBL_Coord(0, 1)).GetColor() - 1], this.GetOccupied(new TBL_Coord(0, 1)));
                         temp.IncrementCount();
-                        temp.SetStatus(1);
+                        temp.SetStatus(TBL_Piece.RUN);
                         temp.SetPos(0, 1);
-                        this.b.UpdateSituation(temp.GetPos(), 2, 1);
+                        this.b.UpdateSituation(temp.GetPos(), 2, TBL_Piece.RUN);
                         break;
             case 3 : temp = this.PickFromHOME(player);
                         if (!this.IsEmptySlot(new TBL_Coord(13, 0)))
                             this.GoHome(this.p[this.GetOccupied(new TBL_Coord(13, 0)).GetColor() - 1], this.GetOccupied(new TBL_Coord(13, 0)));
                         temp.IncrementCount();
-                        temp.SetStatus(1);
+                        temp.SetStatus(TBL_Piece.RUN);
                         temp.SetPos(13, 0);
-                        this.b.UpdateSituation(temp.GetPos(), 3, 1);
+                        this.b.UpdateSituation(temp.GetPos(), 3, TBL_Piece.RUN);
                         break;
             case 4 : temp = this.PickFromHOME(player);
                         if (!this.IsEmptySlot(new TBL_Coord(14, 13)))
                             this.GoHome(this.p[this.GetOccupied(new TBL_Coord(14, 13)).GetColor() - 1], this.GetOccupied(new TBL_Coord(14, 13)));
                         temp.IncrementCount();
-                        temp.SetStatus(1);
+                        temp.SetStatus(TBL_Piece.RUN);
                         temp.SetPos(14, 13);
-                        this.b.UpdateSituation(temp.GetPos(), 4, 1);
+                        this.b.UpdateSituation(temp.GetPos(), 4, TBL_Piece.RUN);
                         break;
         }
     } // Fin de méthode.
@@ -499,32 +499,32 @@ public class TBL_Game {
                             this.b.ZeroCoord(piece.GetPos());
                             piece.SetPos(5, 12);
                             piece.SetCount(0);
-                            piece.SetStatus(0);
-                            this.b.UpdateSituation(piece.GetPos(), 1, 0);
+                            piece.SetStatus(TBL_Piece.HOME);
+                            this.b.UpdateSituation(piece.GetPos(), 1, TBL_Piece.HOME);
                             this.UpdateHomeSpot(player, 1, 0);
                         }
                         else if (player.GetPieceByNumber(2).equals(piece)) {
                             this.b.ZeroCoord(piece.GetPos());
                             piece.SetPos(6, 12);
                             piece.SetCount(0);
-                            piece.SetStatus(0);
-                            this.b.UpdateSituation(piece.GetPos(), 1, 0);
+                            piece.SetStatus(TBL_Piece.HOME);
+                            this.b.UpdateSituation(piece.GetPos(), 1, TBL_Piece.HOME);
                             this.UpdateHomeSpot(player, 1, 1);
                         }
                         else if (player.GetPieceByNumber(3).equals(piece)) {
                             this.b.ZeroCoord(piece.GetPos());
                             piece.SetPos(7, 12);
                             piece.SetCount(0);
-                            piece.SetStatus(0);
-                            this.b.UpdateSituation(piece.GetPos(), 1, 0);
+                            piece.SetStatus(TBL_Piece.HOME);
+                            this.b.UpdateSituation(piece.GetPos(), 1, TBL_Piece.HOME);
                             UpdateHomeSpot(player, 1, 2);
                         }
                         else if (player.GetPieceByNumber(4).equals(piece)) {
                             this.b.ZeroCoord(piece.GetPos());
                             piece.SetPos(8, 12);
                             piece.SetCount(0);
-                            piece.SetStatus(0);
-                            this.b.UpdateSituation(piece.GetPos(), 1, 0);
+                            piece.SetStatus(TBL_Piece.HOME);
+                            this.b.UpdateSituation(piece.GetPos(), 1, TBL_Piece.HOME);
                             UpdateHomeSpot(player, 1, 3);
                         }
                         else
@@ -534,32 +534,32 @@ public class TBL_Game {
                             this.b.ZeroCoord(piece.GetPos());
                             piece.SetPos(2, 6);
                             piece.SetCount(0);
-                            piece.SetStatus(0);
-                            this.b.UpdateSituation(piece.GetPos(), 2, 0);
+                            piece.SetStatus(TBL_Piece.HOME);
+                            this.b.UpdateSituation(piece.GetPos(), 2, TBL_Piece.HOME);
                             this.UpdateHomeSpot(player, 1, 0);
                         }
                         else if (player.GetPieceByNumber(2).equals(piece)) {
                             this.b.ZeroCoord(piece.GetPos());
                             piece.SetPos(2, 7);
                             piece.SetCount(0);
-                            piece.SetStatus(0);
-                            this.b.UpdateSituation(piece.GetPos(), 2, 0);
+                            piece.SetStatus(TBL_Piece.HOME);
+                            this.b.UpdateSituation(piece.GetPos(), 2, TBL_Piece.HOME);
                             this.UpdateHomeSpot(player, 1, 1);
                         }
                         else if (player.GetPieceByNumber(3).equals(piece)) {
                             this.b.ZeroCoord(piece.GetPos());
                             piece.SetPos(2, 8);
                             piece.SetCount(0);
-                            piece.SetStatus(0);
-                            this.b.UpdateSituation(piece.GetPos(), 2, 0);
+                            piece.SetStatus(TBL_Piece.HOME);
+                            this.b.UpdateSituation(piece.GetPos(), 2, TBL_Piece.HOME);
                             UpdateHomeSpot(player, 1, 2);
                         }
                         else if (player.GetPieceByNumber(4).equals(piece)) {
                             this.b.ZeroCoord(piece.GetPos());
                             piece.SetPos(2, 9);
                             piece.SetCount(0);
-                            piece.SetStatus(0);
-                            this.b.UpdateSituation(piece.GetPos(), 2, 0);
+                            piece.SetStatus(TBL_Piece.HOME);
+                            this.b.UpdateSituation(piece.GetPos(), 2, TBL_Piece.HOME);
                             UpdateHomeSpot(player, 1, 3);
                         }
                         else
@@ -569,32 +569,32 @@ public class TBL_Game {
                             this.b.ZeroCoord(piece.GetPos());
                             piece.SetPos(8, 2);
                             piece.SetCount(0);
-                            piece.SetStatus(0);
-                            this.b.UpdateSituation(piece.GetPos(), 3, 0);
+                            piece.SetStatus(TBL_Piece.HOME);
+                            this.b.UpdateSituation(piece.GetPos(), 3, TBL_Piece.HOME);
                             this.UpdateHomeSpot(player, 1, 0);
                         }
                         else if (player.GetPieceByNumber(2).equals(piece)) {
                             this.b.ZeroCoord(piece.GetPos());
                             piece.SetPos(7, 2);
                             piece.SetCount(0);
-                            piece.SetStatus(0);
-                            this.b.UpdateSituation(piece.GetPos(), 3, 0);
+                            piece.SetStatus(TBL_Piece.HOME);
+                            this.b.UpdateSituation(piece.GetPos(), 3, TBL_Piece.HOME);
                             this.UpdateHomeSpot(player, 1, 1);
                         }
                         else if (player.GetPieceByNumber(3).equals(piece)) {
                             this.b.ZeroCoord(piece.GetPos());
                             piece.SetPos(6, 2);
                             piece.SetCount(0);
-                            piece.SetStatus(0);
-                            this.b.UpdateSituation(piece.GetPos(), 3, 0);
+                            piece.SetStatus(TBL_Piece.HOME);
+                            this.b.UpdateSituation(piece.GetPos(), 3, TBL_Piece.HOME);
                             UpdateHomeSpot(player, 1, 2);
                         }
                         else if (player.GetPieceByNumber(4).equals(piece)) {
                             this.b.ZeroCoord(piece.GetPos());
                             piece.SetPos(5, 2);
                             piece.SetCount(0);
-                            piece.SetStatus(0);
-                            this.b.UpdateSituation(piece.GetPos(), 3, 0);
+                            piece.SetStatus(TBL_Piece.HOME);
+                            this.b.UpdateSituation(piece.GetPos(), 3, TBL_Piece.HOME);
                             UpdateHomeSpot(player, 1, 3);
                         }
                         else
@@ -604,32 +604,32 @@ public class TBL_Game {
                             this.b.ZeroCoord(piece.GetPos());
                             piece.SetPos(12, 9);
                             piece.SetCount(0);
-                            piece.SetStatus(0);
-                            this.b.UpdateSituation(piece.GetPos(), 4, 0);
+                            piece.SetStatus(TBL_Piece.HOME);
+                            this.b.UpdateSituation(piece.GetPos(), 4, TBL_Piece.HOME);
                             this.UpdateHomeSpot(player, 1, 0);
                         }
                         else if (player.GetPieceByNumber(2).equals(piece)) {
                             this.b.ZeroCoord(piece.GetPos());
                             piece.SetPos(12, 8);
                             piece.SetCount(0);
-                            piece.SetStatus(0);
-                            this.b.UpdateSituation(piece.GetPos(), 4, 0);
+                            piece.SetStatus(TBL_Piece.HOME);
+                            this.b.UpdateSituation(piece.GetPos(), 4, TBL_Piece.HOME);
                             this.UpdateHomeSpot(player, 1, 1);
                         }
                         else if (player.GetPieceByNumber(3).equals(piece)) {
                             this.b.ZeroCoord(piece.GetPos());
                             piece.SetPos(12, 7);
                             piece.SetCount(0);
-                            piece.SetStatus(0);
-                            this.b.UpdateSituation(piece.GetPos(), 4, 0);
+                            piece.SetStatus(TBL_Piece.HOME);
+                            this.b.UpdateSituation(piece.GetPos(), 4, TBL_Piece.HOME);
                             UpdateHomeSpot(player, 1, 2);
                         }
                         else if (player.GetPieceByNumber(4).equals(piece)) {
                             this.b.ZeroCoord(piece.GetPos());
                             piece.SetPos(12, 6);
                             piece.SetCount(0);
-                            piece.SetStatus(0);
-                            this.b.UpdateSituation(piece.GetPos(), 4, 0);
+                            piece.SetStatus(TBL_Piece.HOME);
+                            this.b.UpdateSituation(piece.GetPos(), 4, TBL_Piece.HOME);
                             UpdateHomeSpot(player, 1, 3);
                         }
                         else
@@ -750,19 +750,19 @@ public class TBL_Game {
      */
     private TBL_Piece[] GetPlayerPiecesRUNNING(TBL_Player player){
         TBL_Piece[] setR = new TBL_Piece[4];
-        if (player.GetPieceByNumber(1).GetStatus() == 1 && player.GetPieceByNumber(1).GetIsFinished() != true)
+        if (player.GetPieceByNumber(1).GetStatus() == TBL_Piece.RUN && player.GetPieceByNumber(1).GetIsFinished() != true)
             setR[0] = player.GetPieceByNumber(1);
         else
             setR[0] = new TBL_Piece(new TBL_Coord(-1, -1), 0);
-        if (player.GetPieceByNumber(2).GetStatus() == 1 && player.GetPieceByNumber(2).GetIsFinished() != true)
+        if (player.GetPieceByNumber(2).GetStatus() == TBL_Piece.RUN && player.GetPieceByNumber(2).GetIsFinished() != true)
             setR[1] = player.GetPieceByNumber(2);
         else
             setR[1] = new TBL_Piece(new TBL_Coord(-1, -1), 0);
-        if (player.GetPieceByNumber(3).GetStatus() == 1 && player.GetPieceByNumber(3).GetIsFinished() != true)
+        if (player.GetPieceByNumber(3).GetStatus() == TBL_Piece.RUN && player.GetPieceByNumber(3).GetIsFinished() != true)
             setR[2] = player.GetPieceByNumber(3);
         else
             setR[2] = new TBL_Piece(new TBL_Coord(-1, -1), 0);
-        if (player.GetPieceByNumber(4).GetStatus() == 1 && player.GetPieceByNumber(4).GetIsFinished() != true)
+        if (player.GetPieceByNumber(4).GetStatus() == TBL_Piece.RUN && player.GetPieceByNumber(4).GetIsFinished() != true)
             setR[3] = player.GetPieceByNumber(4);
         else
             setR[3] = new TBL_Piece(new TBL_Coord(-1, -1), 0);
@@ -774,13 +774,13 @@ public class TBL_Game {
      */
     private int GetCountRUNNING(TBL_Player player){
         int count = 0;
-        if (player.GetPieceByNumber(1).GetStatus() == 1)
+        if (player.GetPieceByNumber(1).GetStatus() == TBL_Piece.RUN)
             count++;
-        if (player.GetPieceByNumber(2).GetStatus() == 1)
+        if (player.GetPieceByNumber(2).GetStatus() == TBL_Piece.RUN)
             count++;
-        if (player.GetPieceByNumber(3).GetStatus() == 1)
+        if (player.GetPieceByNumber(3).GetStatus() == TBL_Piece.RUN)
             count++;
-        if (player.GetPieceByNumber(4).GetStatus() == 1)
+        if (player.GetPieceByNumber(4).GetStatus() == TBL_Piece.RUN)
             count++;
         return count;
     } // Fin de méthode.
@@ -790,13 +790,13 @@ public class TBL_Game {
      */
     private int GetCountHOME(TBL_Player player){
         int count = 0;
-        if (player.GetPieceByNumber(1).GetStatus() == 0)
+        if (player.GetPieceByNumber(1).GetStatus() == TBL_Piece.HOME)
             count++;
-        if (player.GetPieceByNumber(2).GetStatus() == 0)
+        if (player.GetPieceByNumber(2).GetStatus() == TBL_Piece.HOME)
             count++;
-        if (player.GetPieceByNumber(3).GetStatus() == 0)
+        if (player.GetPieceByNumber(3).GetStatus() == TBL_Piece.HOME)
             count++;
-        if (player.GetPieceByNumber(4).GetStatus() == 0)
+        if (player.GetPieceByNumber(4).GetStatus() == TBL_Piece.HOME)
             count++;
         return count;
     } // Fin de méthode.

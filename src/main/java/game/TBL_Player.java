@@ -195,10 +195,10 @@ public class TBL_Player
     public boolean HasRUNNING(TBL_Player p_)
     {
         // Checks the pieces of p_, not of the receiving player.
-        if(p_.o1.GetStatus() == 1) return true;
-        if(p_.o2.GetStatus() == 1) return true;
-        if(p_.o3.GetStatus() == 1) return true;
-        if(p_.o4.GetStatus() == 1) return true;
+        if(p_.o1.GetStatus() == TBL_Piece.RUN) return true;
+        if(p_.o2.GetStatus() == TBL_Piece.RUN) return true;
+        if(p_.o3.GetStatus() == TBL_Piece.RUN) return true;
+        if(p_.o4.GetStatus() == TBL_Piece.RUN) return true;
         return false;
     }
 }

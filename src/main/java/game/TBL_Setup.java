@@ -4,6 +4,8 @@ import board.TBL_Board;
 
 import java.util.Scanner;
 
+import pieces.TBL_Piece;
+
 /**
  * Builds the board and the four players, asks human or auto for each color, then rolls to pick the
  * first player.
@@ -66,7 +68,7 @@ public class TBL_Setup
             {
                 // Pieces are numbered 1 to 4, so j starts at 1; number 0 would return the (-1,-1)
                 // dummy.
-                board.UpdateSituation(players[i].GetPieceByNumber(j).GetPos(), i+1, 0);
+                board.UpdateSituation(players[i].GetPieceByNumber(j).GetPos(), i+1, TBL_Piece.HOME);
             }
         }
     }
