@@ -298,7 +298,6 @@ public class TBL_Game {
                 System.out.print("\n\t\t\t\033[1;37m       # Pièce à jouer : \033[1;33m");
                 choice = scan.hasNextInt() ? scan.nextInt() : 0; // Une réponse non numérique est redemandée.
                 scan.nextLine();
-                System.out.print("");
                 if (choice == 1)
                     temp = player.GetPieceByNumber(1);
                 else if (choice == 2)
@@ -311,7 +310,6 @@ public class TBL_Game {
             return choice;
         }
         else {
-            int res = 1;
             int[] tab = new int[4];
             for (int i = 0; i < 4; i++)
                 if (player.GetPieceByNumber(i+1).GetStatus() == TBL_Piece.RUN)
@@ -319,7 +317,7 @@ public class TBL_Game {
 
             // On tire au hasard jusqu'à tomber sur une pièce en jeu
             // ou sur une pièce dont la destination est occupée par un coéquipier.
-            res = this.RandOneTo_N(4);
+            int res = this.RandOneTo_N(4);
             while (tab[res-1] != 1 && !this.IsFriendlyOnCoord(this.ComputeDestination(player.GetPieceByNumber(res), player.GetLastDice())))
                 res = this.RandOneTo_N(4);
             return res;
@@ -650,13 +648,11 @@ public class TBL_Game {
             do {
                 System.out.println("\t\t\t\033[1;100;37mOptions :\033[0m");
                 if (!this.FriendlyOnStart() && this.GetCountHOME(player) > 0)
-                    System.out.println("\t\t\t  \033[1;32m"+1+". Sortir pièce de sa base\033[0m");
+                    System.out.println("\t\t\t  \033[1;32m1. Sortir pièce de sa base\033[0m");
                 else
                     System.out.println("\t\t\t  \033[1;31m** Sortie non disponible **\033[0m");
-                System.out.println("\t\t\t  \033[1;32m"+2+". Avancer pièce\033[0m");
-                System.out.print("");
+                System.out.println("\t\t\t  \033[1;32m2. Avancer pièce\033[0m");
                 n = scan.hasNextInt() ? scan.nextInt() : 0; // Une réponse non numérique est redemandée.
-                System.out.print("");
                 scan.nextLine();
             } while (n == 0 || this.FriendlyOnStart() && n == 1); // L'option 1 est refusée tant qu'un allié occupe le départ.
             return n;
@@ -679,8 +675,7 @@ public class TBL_Game {
      * Where n est un entier.
      */
     private int RandOneTo_N(int n){
-        int result = (int)(Math.random()*n)+1;
-        return result;
+        return (int)(Math.random()*n)+1;
     } // Fin de méthode.
     
     /*
@@ -887,8 +882,7 @@ public class TBL_Game {
                 y = 13-(2*(m-1));
             }
         }
-        TBL_Coord destCoord = new TBL_Coord(x, y);
-        return destCoord;
+        return new TBL_Coord(x, y);
     } // Fin de méthode.
     
     /*
@@ -958,7 +952,7 @@ public class TBL_Game {
         scan.nextLine();
         int n = b.RollNGetDiceResult();
         this.GetPlayer().SetLastDice(n);
-        System.out.print("\t\t\t\033[1;37m       Vous avez eu un \033[1;91m"+this.GetPlayer().GetLastDice()+"");
+        System.out.print("\t\t\t\033[1;37m       Vous avez eu un \033[1;91m"+this.GetPlayer().GetLastDice());
         scan.nextLine();
         this.b.UpdateDice(n);
         return n;
@@ -1037,10 +1031,10 @@ public class TBL_Game {
     
     private void DisplayPodium(){
         System.out.println("\n\t\t\t\033[1;32m  Palmarès des \033[1;5;31mTROUBLEMAKERS\033[25;0m");
-        System.out.println(""+this.setup.ColorIntToString(this.podium[0]));
-        System.out.println(""+this.setup.ColorIntToString(this.podium[1]));
-        System.out.println(""+this.setup.ColorIntToString(this.podium[2]));
-        System.out.println(""+this.setup.ColorIntToString( this.GetLastPodium() ));
+        System.out.println(this.setup.ColorIntToString(this.podium[0]));
+        System.out.println(this.setup.ColorIntToString(this.podium[1]));
+        System.out.println(this.setup.ColorIntToString(this.podium[2]));
+        System.out.println(this.setup.ColorIntToString( this.GetLastPodium() ));
         System.out.println();
     }
     

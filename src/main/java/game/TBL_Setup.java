@@ -97,8 +97,6 @@ public class TBL_Setup
         // stops it.
         System.out.println("\t\033[1;37mDé roulé : \033[5;1;31m" + RollForTurn(players[0]) + "\033[25;0m");
 
-        choice = "";
-
         // ask for Green choice
         do{
             System.out.print("\t\033[1;37mJoueur \033[1;32mVERT\033[0m" + " \033[35m(H[umain] / A[uto]) \033[1;37m: \033[1;36m");
@@ -111,8 +109,6 @@ public class TBL_Setup
         players[1].SetColor(2);
         System.out.println("\t\033[1;37mDé roulé : \033[5;1;31m" + RollForTurn(players[1]) + "\033[25;0m");
 
-        choice = "";
-
         // ask for Yellow choice
         do{
             System.out.print("\t\033[1;37mJoueur \033[1;33mJAUNE\033[0m" + " \033[35m(H[umain] / A[uto]) \033[1;37m: \033[1;36m");
@@ -124,8 +120,6 @@ public class TBL_Setup
         players[2].SetIsActive(true);
         players[2].SetColor(3);
         System.out.println("\t\033[1;37mDé roulé : \033[5;1;31m" + RollForTurn(players[2]) + "\033[25;0m");
-
-        choice = "";
 
         // ask for Blue choice
         do{
@@ -147,35 +141,28 @@ public class TBL_Setup
 
     public String ColorIntToString(int colorNumber)
     {
-        String s = "";
         if(colorNumber == 1)
         {
-            s = "\033[5;1;31mROUGE\033[25;1;0m";
-
-            return s;
+            return "\033[5;1;31mROUGE\033[25;1;0m";
         }
 
         if(colorNumber == 2)
         {
-            s ="\033[5;1;32mVERT\033[25;0m";
-            return s;
+            return "\033[5;1;32mVERT\033[25;0m";
         }
 
         if(colorNumber == 3)
         {
-            s ="\033[5;1;33mJAUNE\033[25;0m";
-            return s;
+            return "\033[5;1;33mJAUNE\033[25;0m";
         }
 
         if(colorNumber == 4)
         {
-            s ="\033[5;1;34mBLEU\033[25;0m";
-            return s;
+            return "\033[5;1;34mBLEU\033[25;0m";
         }
 
         // Any value outside 1 to 4 prints this text instead of a color name.
-        s = "TROUBLE !!!";
-        return s;
+        return "TROUBLE !!!";
     }
 
     private int RollForTurn(TBL_Player p_)
